@@ -45,8 +45,8 @@ class HelpDialog private constructor(activity: Activity) : Dialog(activity){
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(context.verticalLayout {
             backgroundResource = R.drawable.dialog_background
-            // The title row is added only when a title was given. Otherwise the layout starts with
-            // the purchase block.
+            // The title and message rows are added only when given. Without them the layout starts
+            // with the purchase block.
             if (title != null) {
                 textView(title) {
                     textSize = 22f
@@ -55,6 +55,14 @@ class HelpDialog private constructor(activity: Activity) : Dialog(activity){
                 }.lparams(width = matchParent, height = wrapContent) {
                     topMargin = dip(12)
                     bottomMargin = dip(3)
+                    horizontalMargin = dip(12)
+                }
+            }
+            if (message != null) {
+                textView(message) {
+                    textColorResource = R.color.textColor
+                    typeface = ResourcesCompat.getFont(context, R.font.regular)
+                }.lparams(width = matchParent, height = wrapContent) {
                     horizontalMargin = dip(12)
                 }
             }

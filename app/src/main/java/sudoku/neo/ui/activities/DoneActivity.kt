@@ -107,7 +107,7 @@ class DoneActivity : ParentActivity() {
                                 )
                                 textView {
                                     // A null difficulty is passed on as an empty string.
-                                    text = getDifficultyLevelName(this, currentLevel.difficulty ?: "")
+                                    text = getDifficultyLevelName(currentLevel.difficulty ?: "")
                                     textColor = fontColor
                                     textSize = 18f
                                     typeface = ResourcesCompat.getFont(context, R.font.light)
