@@ -41,7 +41,6 @@ class StartTest {
 
         App.pref.put("localePrefKey", "xx")
         assertEquals(Language.En, LocaleManager.getLanguage())
-        LocaleManager.setNewLocale(app, Language.En)
     }
 
     @Test
