@@ -259,11 +259,10 @@ class DoneActivity : ParentActivity() {
                 .start()
         }
 
-        // The alpha animation is started before alpha is set to 0, while the title sets alpha
-        // before calling animate(); keep this order in mind if the fade-in is changed.
+        // Alpha is set to 0 before animate(), as for the title, so the fade-in starts from 0.
         middleView.apply {
-            animate().alpha(1f).setDuration(500).start()
             alpha = 0f
+            animate().alpha(1f).setDuration(500).start()
         }
 
         newGameView.apply {
@@ -308,12 +307,14 @@ class DoneActivity : ParentActivity() {
         newGameView.apply {
             animate()
                 .translationX(-1500f)
+                .setStartDelay(0)
                 .setDuration(500)
                 .start()
         }
         menuView.apply {
             animate()
                 .translationX(1500f)
+                .setStartDelay(0)
                 .setDuration(500)
                 .start()
         }
