@@ -8,17 +8,17 @@ import kotlin.random.Random
  * Builds a 16x16 grid of 4x4 boxes. level.count is the number of clue cells to keep and must lie
  * in 0..256, or subList throws.
  */
-class GridBuilder constructor(private val level: DifficultyLevel) {
+class GridBuilder(private val level: DifficultyLevel) {
 
     fun getNewGrid(): MutableList<MutableList<Cell>> {
         val gridValues = shufflingGridValues(createGridValues())
-        val gridValues2 = getCopyGridValues(gridValues)
+        val puzzleValues = getCopyGridValues(gridValues)
         // 100 is a multiple of 4, so each removal pattern has an equal 25% chance.
         when (Random.nextInt(100) % 4) {
-            0 -> weedOutValues(gridValues2)
-            1 -> weedOutValues2(gridValues2)
-            2 -> weedOutValues3(gridValues2)
-            else -> weedOutValues4(gridValues2)
+            0 -> weedOutValues(puzzleValues)
+            1 -> weedOutValuesPointSymmetric(puzzleValues)
+            2 -> weedOutValuesMirroredBothWays(puzzleValues)
+            else -> weedOutValuesMirroredLeftRight(puzzleValues)
         }
         // Built transposed: grid[index][it] comes from gridValues[it][index]. Transposing a valid
         // grid keeps it valid.
@@ -26,10 +26,10 @@ class GridBuilder constructor(private val level: DifficultyLevel) {
             val subGrid = gridValues[index]
             MutableList(subGrid.size) {
                 val cell = Cell()
-                val x = gridValues[it][index]
-                val value = gridValues2[it][index]
+                val baseValue = gridValues[it][index]
+                val value = puzzleValues[it][index]
                 cell.value = value
-                cell.baseValue = x
+                cell.baseValue = baseValue
                 // Only cells that kept a value become fixed clues; zeroed cells stay editable.
                 cell.isStatic = value != 0
                 return@MutableList cell
@@ -77,8 +77,7 @@ class GridBuilder constructor(private val level: DifficultyLevel) {
     private fun shufflingGridValues(gridValues: MutableList<MutableList<Int>>): MutableList<MutableList<Int>> {
         var gridValues = gridValues
 
-        val rand = Random
-        if (rand.nextBoolean()) {
+        if (Random.nextBoolean()) {
             gridValues.reverse()
         }
 
@@ -93,8 +92,8 @@ class GridBuilder constructor(private val level: DifficultyLevel) {
         }
 
         // Transposes, so the next band shuffle permutes the original columns.
-        gridValues = getMirrorGridValues(gridValues)
-        if (rand.nextBoolean()) {
+        gridValues = getTransposedGridValues(gridValues)
+        if (Random.nextBoolean()) {
             gridValues.reverse()
         }
 
@@ -106,8 +105,8 @@ class GridBuilder constructor(private val level: DifficultyLevel) {
                 gridValues[value * 4 + it] = duplicateRows[index * 4 + innerOrder[it]]
             }
         }
-        if (!rand.nextBoolean()) {
-            gridValues = getMirrorGridValues(gridValues)
+        if (!Random.nextBoolean()) {
+            gridValues = getTransposedGridValues(gridValues)
         }
 
         return gridValues
@@ -136,7 +135,7 @@ class GridBuilder constructor(private val level: DifficultyLevel) {
     /**
      * Transpose, result[r][c] = grid[c][r]; it expects a square grid.
      */
-    private fun getMirrorGridValues(grid: MutableList<MutableList<Int>>): MutableList<MutableList<Int>> {
+    private fun getTransposedGridValues(grid: MutableList<MutableList<Int>>): MutableList<MutableList<Int>> {
         return grid.mapIndexed { outerIndex, row ->
             row.mapIndexed { index, _ ->
                 grid[index][outerIndex]
@@ -154,7 +153,7 @@ class GridBuilder constructor(private val level: DifficultyLevel) {
      * Indices below 128 cover rows 0..7; each is also cleared at its 180-degree rotation in rows
      * 8..15. An odd count keeps count - 1 clues.
      */
-    private fun weedOutValues2(gridValues: MutableList<MutableList<Int>>) {
+    private fun weedOutValuesPointSymmetric(gridValues: MutableList<MutableList<Int>>) {
         for (index in createShufflingList(128).subList(0, 128 - level.count / 2)) {
             gridValues[index / 16][index % 16] = 0
             gridValues[15 - index / 16][15 - index % 16] = 0
@@ -165,7 +164,7 @@ class GridBuilder constructor(private val level: DifficultyLevel) {
      * Picks cells in the top-left 8x8 quarter and clears all four mirror images, keeping 4 *
      * (count / 4) clues.
      */
-    private fun weedOutValues3(gridValues: MutableList<MutableList<Int>>) {
+    private fun weedOutValuesMirroredBothWays(gridValues: MutableList<MutableList<Int>>) {
         for (index in createShufflingList(64).subList(0, 64 - level.count / 4)) {
             gridValues[index / 8][index % 8] = 0
             gridValues[15 - index / 8][index % 8] = 0
@@ -177,7 +176,7 @@ class GridBuilder constructor(private val level: DifficultyLevel) {
     /**
      * index % 16 is the row and index / 16 is a column in 0..7, mirrored left-right.
      */
-    private fun weedOutValues4(gridValues: MutableList<MutableList<Int>>) {
+    private fun weedOutValuesMirroredLeftRight(gridValues: MutableList<MutableList<Int>>) {
         for (index in createShufflingList(128).subList(0, 128 - level.count / 2)) {
             gridValues[index % 16][index / 16] = 0
             gridValues[index % 16][15 - index / 16] = 0
