@@ -63,9 +63,9 @@ class GridRepo {
     }
 
     fun getCells(level: Level): List<Cell> {
-        val lastCell = historyDao.getLast(level.id)
+        val lastHistory = historyDao.getLast(level.id)
         // The newest history snapshot wins. With no history, the level's initial data is used.
-        val data = lastCell?.data ?: level.data
+        val data = lastHistory?.data ?: level.data
         return Gson().fromJson(data, object : TypeToken<List<Cell>>() {}.type)
 
     }
