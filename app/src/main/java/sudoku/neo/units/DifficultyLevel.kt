@@ -9,7 +9,7 @@ import sudoku.neo.enums.DifficultyLevel
  * Exhaustive without an else branch, so adding a DifficultyLevel constant fails to compile until
  * it gets a label here.
  */
-fun Context.getDifficultyLevelName(it: DifficultyLevel): String = when (it) {
+fun Context.getDifficultyLevelName(level: DifficultyLevel): String = when (level) {
     DifficultyLevel.Simplest -> getString(R.string.difficulty_simplest)
     DifficultyLevel.Easy -> getString(R.string.difficulty_easy)
     DifficultyLevel.Medium -> getString(R.string.difficulty_medium)
@@ -21,9 +21,9 @@ fun Context.getDifficultyLevelName(it: DifficultyLevel): String = when (it) {
  * Matches the constant names as strings, plus "Shared", which has no enum counterpart. Any other
  * input is returned unchanged rather than failing.
  */
-fun Context.getDifficultyLevelName(it: String): String {
-    var result: String = it
-    when (it) {
+fun Context.getDifficultyLevelName(name: String): String {
+    var result: String = name
+    when (name) {
         "Simplest" -> {
             result = getString(R.string.difficulty_simplest)
         }
@@ -46,4 +46,4 @@ fun Context.getDifficultyLevelName(it: String): String {
     return result
 }
 
-fun View.getDifficultyLevelName(it: String): String = context.getDifficultyLevelName(it)
+fun View.getDifficultyLevelName(name: String): String = context.getDifficultyLevelName(name)
