@@ -156,7 +156,7 @@ class DoneActivity : ParentActivity() {
                                     // template is used.
                                     val time = currentLevel.time
                                     val seconds = time % 60
-                                    val minutes = currentLevel.time / 60
+                                    val minutes = time / 60
                                     text = if (minutes == 0L) {
                                         String.format(context.getString(R.string.time_template_seconds), seconds)
                                     } else {
